@@ -48,6 +48,7 @@ class RichTextInputManager : ReactTextInputManager() {
                         } catch (e: Exception) {
                             // si falla, se ignora y se continúa igual
                         }
+                        var inserted = true
                         try {
                             // Substring match: "image/webp" gives "webp", while "image/jpeg" or
                             // any unknown type gives "jpg".
@@ -59,20 +60,20 @@ class RichTextInputManager : ReactTextInputManager() {
                                 else           -> "jpg"
                             }
                             val dest = File(ctx.cacheDir, "kb_media_${System.currentTimeMillis()}.$ext")
-                            // A null stream skips the copy, yet the event below still fires.
-                            ctx.contentResolver.openInputStream(inputContentInfo.contentUri)?.use { input ->
+                            ctx.contentResolver.openInputStream(inputContentInfo.contentUri)!!.use { input ->
                                 FileOutputStream(dest).use { input.copyTo(it) }
                             }
                             KeyboardRichContentModule.get()?.emit("file://${dest.absolutePath}", mime)
                         } catch (e: Exception) {
-                            // fallo leyendo — ignorar; el evento simplemente no se dispara
+                            // fallo leyendo: el evento no se dispara y el teclado lo sabe
+                            inserted = false
                         }
                         try {
                             // Released only after the copy, since the cached file no longer needs
                             // the grant.
                             inputContentInfo.releasePermission()
                         } catch (_: Exception) {}
-                        return true // consumir siempre
+                        return inserted
                     }
                 }
             }

@@ -86,10 +86,11 @@ class MainActivityTest {
   }
 
   @Test
-  fun providerWithoutStreamStillSendsEvent() {
+  fun unreadableMediaIsRefusedWithoutEvent() {
     Robolectric.setupContentProvider(NoStreamProvider::class.java, "nostream")
-    assertTrue(commit(Uri.parse("content://nostream/a.gif"), "image/gif"))
-    assertTrue(events().single().endsWith("mimeType=image/gif})"))
+    assertFalse(commit(Uri.parse("content://nostream/a.gif"), "image/gif"))
+    assertFalse(commit(Uri.parse("content://keyboard/unregistered"), "image/gif"))
+    assertEquals(emptyList<String>(), events())
   }
 
   @Test
